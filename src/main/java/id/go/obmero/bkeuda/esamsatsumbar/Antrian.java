@@ -1,0 +1,91 @@
+package id.go.obmero.bkeuda.esamsatsumbar;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import id.go.obmero.bkeuda.esamsatsumbar.lib.MonitorAdapter;
+import id.go.obmero.bkeuda.esamsatsumbar.lib.pajak;
+
+import java.util.ArrayList;
+
+/**
+ * Live view of one office's queue, read from the Firebase node "upt" + idupt. The screen is
+ * redrawn on every change to that node.
+ */
+public class Antrian extends AppCompatActivity {
+    private RecyclerView rview;
+    private MonitorAdapter adapter;
+    RecyclerView.LayoutManager layoutManager;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_antrian);
+        layoutManager = new LinearLayoutManager(this);
+        Intent senderintent =  getIntent();
+        // Requires extras. getExtras() returns null when none were passed, and this call then
+        // throws.
+        String idupt = senderintent.getExtras().getString("idupt");
+        String judul = senderintent.getExtras().getString("title");
+        this.setTitle(judul);
+
+        final TextView tTotal = (TextView) findViewById(R.id.idTotal);
+        final TextView tProses = (TextView) findViewById(R.id.idProses);
+        final TextView tSelesai = (TextView) findViewById(R.id.idSelesai);
+        rview= findViewById(R.id.RAntrian);
+
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        // An idupt of "3" reads node "upt3". A missing idupt reads "uptnull".
+        DatabaseReference myRef = database.getReference("upt"+idupt);
+        myRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                DataSnapshot dataSnapshot1 = dataSnapshot.child("kasir");
+                TextView ntnkb = (TextView) findViewById(R.id.bTNKB);
+                TextView nnama = (TextView) findViewById(R.id.bNama);
+                TextView nrp = (TextView) findViewById(R.id.bNominal);
+                ntnkb.setText(dataSnapshot1.child("tnkb").getValue(String.class));
+                nnama.setText(dataSnapshot1.child("nama").getValue(String.class));
+                nrp.setText(dataSnapshot1.child("nominal").getValue(String.class));
+
+                DataSnapshot dataSnapshot2 = dataSnapshot.child("transaksi");
+                // The cast selects the Object overload, so a missing count prints "null" instead
+                // of being unboxed.
+                tTotal.setText(String.valueOf((Object) dataSnapshot2.child("total").getValue(int.class))+" Total");
+                tProses.setText(String.valueOf((Object) dataSnapshot2.child("proses").getValue(int.class))+" Proses");
+                tSelesai.setText(String.valueOf((Object) dataSnapshot2.child("selesai").getValue(int.class))+" Selesai");
+
+                // Rows follow the order in which the snapshot returns the children.
+                DataSnapshot dataSnapshot3 = dataSnapshot.child("antrian");
+                ArrayList<pajak> data;
+                data = new ArrayList<>();
+                for (DataSnapshot childsnapshot: dataSnapshot3.getChildren())
+                {
+                    data.add(new pajak(childsnapshot.child("tnkb").getValue(String.class),childsnapshot.child("nama").getValue(String.class),childsnapshot.child("status").getValue(String.class)));
+                }
+                // Each update replaces the whole list with a new adapter. The same layoutManager
+                // is reused every time.
+                adapter = new MonitorAdapter(data);
+                rview.setLayoutManager(layoutManager);
+                rview.setAdapter(adapter);
+            }
+
+            // Cancelled reads are ignored, and the screen keeps the last values it showed.
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+    }
+}

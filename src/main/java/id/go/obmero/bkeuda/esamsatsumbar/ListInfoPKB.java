@@ -1,0 +1,89 @@
+package id.go.obmero.bkeuda.esamsatsumbar;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.text.NumberFormat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one vehicle's tax details, parsed from the JSON string passed as the "result" extra.
+ */
+public class ListInfoPKB extends AppCompatActivity {
+    private TextView noplat;
+    private TextView merk;
+    private TextView tipe;
+    private TextView tahun;
+    private TextView warna;
+    private TextView tglpajak;
+    private TextView tglstnk;
+    private TextView statusblokir;
+    private TextView biayapkb;
+    private TextView sanksipkb;
+    private TextView biayaswdkllj;
+    private TextView sanksiswdkllj;
+    private TextView admtnkb;
+    private TextView admstnk;
+    private TextView total;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_info_pkb);
+        noplat=(TextView) findViewById(R.id.noPlat);
+        merk=(TextView) findViewById(R.id.merk);
+        tipe=(TextView) findViewById(R.id.tipe);
+        tahun=(TextView) findViewById(R.id.tahun);
+        warna=(TextView) findViewById(R.id.warna);
+        tglpajak=(TextView) findViewById(R.id.tglpajak);
+        tglstnk=(TextView) findViewById(R.id.tglstnk);
+        statusblokir=(TextView) findViewById(R.id.statusblokir);
+        biayapkb=(TextView) findViewById(R.id.biayapkb);
+        sanksipkb=(TextView) findViewById(R.id.sanksipkb);
+        biayaswdkllj=(TextView) findViewById(R.id.biayaswdkllj);
+        sanksiswdkllj=(TextView) findViewById(R.id.sanksiswdkllj);
+        admtnkb=(TextView) findViewById(R.id.admtnkb);
+        admstnk=(TextView) findViewById(R.id.admstnk);
+        total=(TextView) findViewById(R.id.total);
+
+        // Expected shape is an object whose "GetDataRanmor" array holds at least one record. Only
+        // the first record is shown.
+        String jsonarray=getIntent().getStringExtra("result");
+
+        try {
+            // Grouping follows the default locale. 1500000 shows as "1.500.000" under Indonesian
+            // and "1,500,000" under English.
+            NumberFormat currencyFormat = NumberFormat.getInstance();
+            JSONObject obj=new JSONObject(jsonarray);
+            JSONArray Array=obj.getJSONArray("GetDataRanmor");
+            JSONObject object=Array.getJSONObject(0);
+            noplat.setText(object.getString("TNKB"));
+            merk.setText(object.getString("MEREK"));
+            tipe.setText(object.getString("TIPE"));
+            tahun.setText(object.getString("TAHUN"));
+            warna.setText(object.getString("WARNA"));
+            tglpajak.setText(object.getString("TGL PAJAK"));
+            tglstnk.setText(object.getString("TGL STNK"));
+            statusblokir.setText(object.getString("STATUS BLOKIR"));
+            // getDouble also accepts numeric strings such as "150000". A non-numeric or missing
+            // value throws JSONException.
+            biayapkb.setText("Rp. "+currencyFormat.format(object.getDouble("PKB POKOK")));
+            sanksipkb.setText("Rp. "+currencyFormat.format(object.getDouble("PKB DENDA")));
+            biayaswdkllj.setText("Rp. "+currencyFormat.format(object.getDouble("SWDKLLJ POKOK")));
+            sanksiswdkllj.setText("Rp. "+currencyFormat.format(object.getDouble("SWDKLLJ DENDA")));
+            admtnkb.setText("Rp. "+currencyFormat.format(object.getDouble("ADM TNKB")));
+            admstnk.setText("Rp. "+currencyFormat.format(object.getDouble("ADM STNK")));
+            total.setText("Rp. "+currencyFormat.format(object.getDouble("JUMLAH")));
+
+
+        } catch (JSONException e) {
+            // Filling stops at the first missing or bad field. Views after it keep their layout
+            // text.
+            e.printStackTrace();
+        }
+    }
+}

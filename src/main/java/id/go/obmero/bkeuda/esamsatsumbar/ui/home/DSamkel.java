@@ -1,0 +1,56 @@
+package id.go.obmero.bkeuda.esamsatsumbar.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import id.go.obmero.bkeuda.esamsatsumbar.R;
+
+/**
+ * Shows one schedule entry from the values passed to the constructor.
+ */
+public class DSamkel extends Fragment {
+    private TextView kab;
+    private TextView kec;
+    private TextView tgl;
+    private TextView jad;
+    private TextView lok;
+    /**
+     * These are read only in onCreateView, so changing them after the view exists does not update
+     * the text.
+     */
+    public String kabupaten;
+    public String kecamatan;
+    public String jadwal;
+    public  String tanggal;
+    public  String lokasi;
+    public DSamkel(String kab, String kec, String tgl, String jwl, String lokasi) {
+        this.kabupaten = kab;
+        this.kecamatan = kec;
+        this.tanggal = tgl;
+        this.jadwal = jwl;
+        this.lokasi = lokasi;
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.samkel_home, container, false);
+        kab = (TextView) view.findViewById(R.id.idKab);
+        kec = (TextView) view.findViewById(R.id.idKec);
+        jad = (TextView) view.findViewById(R.id.idJadwal);
+        lok = (TextView) view.findViewById(R.id.idLokasi);
+        tgl = (TextView) view.findViewById(R.id.idTgl);
+
+        kab.setText(this.kabupaten);
+        kec.setText(this.kecamatan);
+        // tanggal goes to idTgl and jadwal to idJadwal, in a different order from the constructor
+        // arguments.
+        tgl.setText(this.tanggal);
+        jad.setText(this.jadwal);
+        lok.setText(this.lokasi);
+        return view;
+    }
+}
