@@ -20,6 +20,10 @@ public class ASamkel extends AsyncTask<String, String, Void> {
     ProgressDialog pb;
     String judul;
     String result = "";
+    /** The schedule server's address, from the setting "samsat.schedule.url". */
+    static String server() {
+        return System.getProperty("samsat.schedule.url", "https://schedule.example");
+    }
     public ASamkel(Activity activity, String judul){
         this.activity = activity;
         pb= new ProgressDialog(this.activity);
@@ -29,7 +33,7 @@ public class ASamkel extends AsyncTask<String, String, Void> {
     protected Void doInBackground(String... strings) {
         // Needs at least two arguments. This line is outside the try, so a shorter call ends the
         // task with an exception.
-        String link =  "https://schedule.example/api/jadwal/"+strings[0]+"/"+strings[1];
+        String link =  server()+"/api/jadwal/"+strings[0]+"/"+strings[1];
         try {
             URL url = new URL(link);
             HttpURLConnection con = (HttpURLConnection)url.openConnection();

@@ -18,7 +18,7 @@ import java.net.URLEncoder;
 public class ReqPKB extends AsyncTask<String, Void, String> {
     Activity activity;
     Context context;
-    String url = "http://203.0.113.10/pkb/info.php";
+    String url = System.getProperty("samsat.pkb.url", "http://203.0.113.10/pkb/info.php");
     ProgressDialog pd;
 
     public ReqPKB(Activity activity) {
