@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.text.NumberFormat;
 
@@ -24,10 +23,6 @@ public class InfoPKBTest extends AppTest {
         ((EditText) main.findViewById(R.id.eNoPlat)).setText(number);
         ((EditText) main.findViewById(R.id.eKdWil)).setText(code);
         return main;
-    }
-
-    private static String text(ListInfoPKB screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MonitoringTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String rowText(Activity activity, int position, int id) {
-        return ((TextView) row(activity, R.id.RAntrian, position).findViewById(id)).getText().toString();
+        return text(row(activity, R.id.RAntrian, position), id);
     }
 
     /** The Monitoring tab's card at position, and the live queue that it opens. */
