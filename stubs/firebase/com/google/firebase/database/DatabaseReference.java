@@ -10,28 +10,44 @@ import android.os.Looper;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONTokener;
 
 public class DatabaseReference {
     private final String url;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url) {
         this.url = url;
     }
 
-    /** Reads the node off the main thread and calls the listener back on it. */
+    /** Reads the node off the main thread and calls the listener back on it, unless it was removed. */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
                 String body = new String(new URL(url + ".json").openStream().readAllBytes(), StandardCharsets.UTF_8);
                 DataSnapshot snapshot = new DataSnapshot(new JSONTokener(body).nextValue());
-                main.post(() -> listener.onDataChange(snapshot));
+                main.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onDataChange(snapshot);
+                    }
+                });
             } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
+                main.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onCancelled(new DatabaseError(e.toString()));
+                    }
+                });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -21,12 +21,14 @@ import java.util.ArrayList;
 
 /**
  * Live view of one office's queue, read from the Firebase node "upt" + idupt. The screen is
- * redrawn on every change to that node.
+ * redrawn on every change to that node until it is destroyed.
  */
 public class Antrian extends AppCompatActivity {
     private RecyclerView rview;
     private MonitorAdapter adapter;
     RecyclerView.LayoutManager layoutManager;
+    private DatabaseReference myRef;
+    private ValueEventListener listener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -47,8 +49,8 @@ public class Antrian extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // An idupt of "3" reads node "upt3". A missing idupt reads "uptnull".
-        DatabaseReference myRef = database.getReference("upt"+idupt);
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef = database.getReference("upt"+idupt);
+        listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataSnapshot dataSnapshot1 = dataSnapshot.child("kasir");
@@ -87,5 +89,11 @@ public class Antrian extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        myRef.removeEventListener(listener);
+        super.onDestroy();
     }
 }

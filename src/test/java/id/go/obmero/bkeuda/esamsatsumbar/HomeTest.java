@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -29,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import id.go.obmero.bkeuda.esamsatsumbar.ui.GisFragment;
+import id.go.obmero.bkeuda.esamsatsumbar.ui.home.samkelday;
 
 import java.util.List;
 
@@ -130,5 +132,16 @@ public class HomeTest extends AppTest {
     public void refusedLocationLeavesTheMapUnasked() {
         SupportMapFragment mapFragment = paymentPoints(PackageManager.PERMISSION_DENIED, new GisFragment[1]);
         verify(mapFragment, never()).getMapAsync(any());
+    }
+
+    @Test
+    public void dataWithoutPaymentPointsGivesAMapWithoutMarkers() {
+        samkelday.data = "{\"samkel\": []}";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GisFragment gis = new GisFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gis).commitNow();
+        GoogleMap map = mock(GoogleMap.class);
+        gis.onMapReady(map);
+        verify(map, never()).addMarker(any());
     }
 }

@@ -49,4 +49,13 @@ public class MonitoringTest extends AppTest {
         assertEquals("Dewi", text(antrian, R.id.bNama));
         assertEquals("Eka", rowText(antrian, 0, R.id.jNama));
     }
+
+    @Test
+    public void aClosedQueueIsNoLongerUpdated() {
+        Intent intent = new Intent().putExtra("idupt", "1").putExtra("title", "UPTD SAMSAT Padang");
+        Activity closed = Robolectric.buildActivity(Antrian.class, intent).create().destroy().get();
+        Activity open = Robolectric.buildActivity(Antrian.class, intent).setup().get();
+        waitFor(() -> text(open, R.id.bNama).length() > 0);
+        assertEquals("", text(closed, R.id.bNama));
+    }
 }

@@ -3,11 +3,14 @@ package id.go.obmero.bkeuda.esamsatsumbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.location.Location;
 import android.view.ViewGroup;
@@ -32,6 +35,7 @@ import org.mockito.ArgumentCaptor;
 import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens that no job of the tabs opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +65,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void paymentPointMovesToTheFirstLocationFix() {
+    public void paymentPointMovesToTheFirstLocationFixAndShowsItOnceAllowed() {
         PaymentPoint fragment = host(new PaymentPoint());
         GoogleMap map = mock(GoogleMap.class);
+        // As the real map does before the location permission is granted.
+        doThrow(new SecurityException("no location permission")).when(map).setMyLocationEnabled(true);
         ArgumentCaptor<GoogleMap.OnMyLocationChangeListener> listener = ArgumentCaptor.forClass(GoogleMap.OnMyLocationChangeListener.class);
         try (MockedStatic<CameraUpdateFactory> camera = mockStatic(CameraUpdateFactory.class)) {
             fragment.onMapReady(map);
@@ -79,11 +85,19 @@ public class ScreensTest {
             camera.verify(() -> CameraUpdateFactory.newLatLngZoom(any(LatLng.class), any(Float.class)), times(1));
             camera.verify(() -> CameraUpdateFactory.newLatLngZoom(new LatLng(-0.9, 100.3), 12));
         }
+        shadowOf(fragment.requireActivity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GoogleMap allowed = mock(GoogleMap.class);
+        fragment.onMapReady(allowed);
+        verify(allowed).setMyLocationEnabled(true);
     }
 
     @Test
-    public void dSamkelShowsItsFiveValues() {
-        DSamkel fragment = host(new DSamkel("Kab", "Kec", "Tgl", "Jam", "Lok"));
+    public void dSamkelShowsItsFiveValuesAfterARotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DSamkel("Kab", "Kec", "Tgl", "Jam", "Lok")).commitNow();
+        controller.recreate();
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         int[] ids = {R.id.idKab, R.id.idKec, R.id.idTgl, R.id.idJadwal, R.id.idLokasi};
         String[] values = {"Kab", "Kec", "Tgl", "Jam", "Lok"};
         for (int i = 0; i < ids.length; i++) {

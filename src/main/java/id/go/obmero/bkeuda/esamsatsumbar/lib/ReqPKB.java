@@ -74,7 +74,7 @@ public class ReqPKB extends AsyncTask<String, Void, String> {
             activity.startActivity(intent);
         }else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String errorMessage = result;
+            String errorMessage = result.isEmpty() ? "Error koneksi ke server" : result;
             builder.setMessage(errorMessage).setTitle("Error!");
             AlertDialog dialog = builder.create();
             dialog.show();

@@ -45,7 +45,7 @@ public class GisFragment extends Fragment implements OnMapReadyCallback {
     private Boolean mLocationPermissionGranted = false;
     private GoogleMap map;
     private SupportMapFragment mapview;
-    private JSONArray paymentpoint;
+    private JSONArray paymentpoint = new JSONArray();
 
     public GisFragment() {
 

@@ -1,5 +1,7 @@
 package id.go.obmero.bkeuda.esamsatsumbar.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -50,6 +53,15 @@ public class PaymentPoint extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
+    public void onDestroyView() {
+        if (peta != null) {
+            peta.onPause();
+            peta.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         MapsInitializer.initialize(getContext());
         map = googleMap;
@@ -63,7 +75,10 @@ public class PaymentPoint extends Fragment implements OnMapReadyCallback {
                 }
             }
         });
-        map.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
         map.setMapType(googleMap.MAP_TYPE_NORMAL);
         map.addMarker(new MarkerOptions()
                 .position(new LatLng(0, 100))

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment;
 import id.go.obmero.bkeuda.esamsatsumbar.R;
 
 /**
- * Shows one schedule entry from the values passed to the constructor.
+ * Shows one schedule entry from the values passed to the constructor. The values are kept in the
+ * saved state, so the framework can rebuild the fragment through the no-argument constructor.
  */
 public class DSamkel extends Fragment {
     private TextView kab;
@@ -28,12 +29,31 @@ public class DSamkel extends Fragment {
     public String jadwal;
     public  String tanggal;
     public  String lokasi;
+    public DSamkel() {
+    }
     public DSamkel(String kab, String kec, String tgl, String jwl, String lokasi) {
         this.kabupaten = kab;
         this.kecamatan = kec;
         this.tanggal = tgl;
         this.jadwal = jwl;
         this.lokasi = lokasi;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String[] values = savedInstanceState.getStringArray("dsamkel");
+            kabupaten = values[0];
+            kecamatan = values[1];
+            tanggal = values[2];
+            jadwal = values[3];
+            lokasi = values[4];
+        }
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("dsamkel", new String[] {kabupaten, kecamatan, tanggal, jadwal, lokasi});
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
