@@ -42,9 +42,9 @@ public class Antrian extends AppCompatActivity {
         String judul = senderintent.getExtras().getString("title");
         this.setTitle(judul);
 
-        final TextView tTotal = (TextView) findViewById(R.id.idTotal);
-        final TextView tProses = (TextView) findViewById(R.id.idProses);
-        final TextView tSelesai = (TextView) findViewById(R.id.idSelesai);
+        final TextView tTotal = findViewById(R.id.idTotal);
+        final TextView tProses = findViewById(R.id.idProses);
+        final TextView tSelesai = findViewById(R.id.idSelesai);
         rview= findViewById(R.id.RAntrian);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
@@ -54,19 +54,19 @@ public class Antrian extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 DataSnapshot dataSnapshot1 = dataSnapshot.child("kasir");
-                TextView ntnkb = (TextView) findViewById(R.id.bTNKB);
-                TextView nnama = (TextView) findViewById(R.id.bNama);
-                TextView nrp = (TextView) findViewById(R.id.bNominal);
+                TextView ntnkb = findViewById(R.id.bTNKB);
+                TextView nnama = findViewById(R.id.bNama);
+                TextView nrp = findViewById(R.id.bNominal);
                 ntnkb.setText(dataSnapshot1.child("tnkb").getValue(String.class));
                 nnama.setText(dataSnapshot1.child("nama").getValue(String.class));
                 nrp.setText(dataSnapshot1.child("nominal").getValue(String.class));
 
                 DataSnapshot dataSnapshot2 = dataSnapshot.child("transaksi");
-                // The cast selects the Object overload, so a missing count prints "null" instead
-                // of being unboxed.
-                tTotal.setText(String.valueOf((Object) dataSnapshot2.child("total").getValue(int.class))+" Total");
-                tProses.setText(String.valueOf((Object) dataSnapshot2.child("proses").getValue(int.class))+" Proses");
-                tSelesai.setText(String.valueOf((Object) dataSnapshot2.child("selesai").getValue(int.class))+" Selesai");
+                // getValue gives an Integer, which String.valueOf takes as an Object, so a missing
+                // count prints "null" instead of being unboxed.
+                tTotal.setText(String.valueOf(dataSnapshot2.child("total").getValue(int.class))+" Total");
+                tProses.setText(String.valueOf(dataSnapshot2.child("proses").getValue(int.class))+" Proses");
+                tSelesai.setText(String.valueOf(dataSnapshot2.child("selesai").getValue(int.class))+" Selesai");
 
                 // Rows follow the order in which the snapshot returns the children.
                 DataSnapshot dataSnapshot3 = dataSnapshot.child("antrian");

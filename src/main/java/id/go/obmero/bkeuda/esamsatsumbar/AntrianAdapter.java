@@ -26,10 +26,10 @@ public class AntrianAdapter extends RecyclerView.Adapter<AntrianAdapter.AntrianV
         public String idupt;
         public AntrianViewHolder(View view) {
             super(view);
-            UptdNama = (TextView) view.findViewById(R.id.UPTDNama);
-            UptdAlamat = (TextView) view.findViewById(R.id.UPTDAlamat);
-            Uptdtelp = (TextView) view.findViewById(R.id.UPTDTelp);
-            cv = (CardView) view.findViewById(R.id.CUptd);
+            UptdNama = view.findViewById(R.id.UPTDNama);
+            UptdAlamat = view.findViewById(R.id.UPTDAlamat);
+            Uptdtelp = view.findViewById(R.id.UPTDTelp);
+            cv = view.findViewById(R.id.CUptd);
         }
     }
 

@@ -26,7 +26,7 @@ public class BulanActivity  extends AppCompatActivity {
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,  android.R.layout.simple_list_item_1, bulan);
 
-        ListView listView = (ListView) findViewById(R.id.lv);
+        ListView listView = findViewById(R.id.lv);
         listView.setAdapter(adapter);
         final  Activity activity =this;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

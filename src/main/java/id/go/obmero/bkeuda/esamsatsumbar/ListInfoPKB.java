@@ -34,21 +34,21 @@ public class ListInfoPKB extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_info_pkb);
-        noplat=(TextView) findViewById(R.id.noPlat);
-        merk=(TextView) findViewById(R.id.merk);
-        tipe=(TextView) findViewById(R.id.tipe);
-        tahun=(TextView) findViewById(R.id.tahun);
-        warna=(TextView) findViewById(R.id.warna);
-        tglpajak=(TextView) findViewById(R.id.tglpajak);
-        tglstnk=(TextView) findViewById(R.id.tglstnk);
-        statusblokir=(TextView) findViewById(R.id.statusblokir);
-        biayapkb=(TextView) findViewById(R.id.biayapkb);
-        sanksipkb=(TextView) findViewById(R.id.sanksipkb);
-        biayaswdkllj=(TextView) findViewById(R.id.biayaswdkllj);
-        sanksiswdkllj=(TextView) findViewById(R.id.sanksiswdkllj);
-        admtnkb=(TextView) findViewById(R.id.admtnkb);
-        admstnk=(TextView) findViewById(R.id.admstnk);
-        total=(TextView) findViewById(R.id.total);
+        noplat=findViewById(R.id.noPlat);
+        merk=findViewById(R.id.merk);
+        tipe=findViewById(R.id.tipe);
+        tahun=findViewById(R.id.tahun);
+        warna=findViewById(R.id.warna);
+        tglpajak=findViewById(R.id.tglpajak);
+        tglstnk=findViewById(R.id.tglstnk);
+        statusblokir=findViewById(R.id.statusblokir);
+        biayapkb=findViewById(R.id.biayapkb);
+        sanksipkb=findViewById(R.id.sanksipkb);
+        biayaswdkllj=findViewById(R.id.biayaswdkllj);
+        sanksiswdkllj=findViewById(R.id.sanksiswdkllj);
+        admtnkb=findViewById(R.id.admtnkb);
+        admstnk=findViewById(R.id.admstnk);
+        total=findViewById(R.id.total);
 
         // Expected shape is an object whose "GetDataRanmor" array holds at least one record. Only
         // the first record is shown.

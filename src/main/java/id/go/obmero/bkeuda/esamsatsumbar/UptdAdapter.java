@@ -30,10 +30,10 @@ public class UptdAdapter extends RecyclerView.Adapter<UptdAdapter.UptdViewHolder
 
         public UptdViewHolder(View itemView) {
             super(itemView);
-            UptdNama = (TextView)itemView.findViewById(R.id.UPTDNama);
-            UptdAlamat = (TextView)itemView.findViewById(R.id.UPTDAlamat);
-            Uptdtelp = (TextView)itemView.findViewById(R.id.UPTDTelp);
-            cv = (CardView)itemView.findViewById(R.id.CUptd);
+            UptdNama = itemView.findViewById(R.id.UPTDNama);
+            UptdAlamat = itemView.findViewById(R.id.UPTDAlamat);
+            Uptdtelp = itemView.findViewById(R.id.UPTDTelp);
+            cv = itemView.findViewById(R.id.CUptd);
 
         }
     }

@@ -13,7 +13,7 @@ public class agenda extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda);
-        RecyclerView rv = (RecyclerView)findViewById(R.id.dftsmkl);
+        RecyclerView rv = findViewById(R.id.dftsmkl);
         Intent intent = getIntent();
         String arrayJadwal = intent.getExtras().getString("jadwal");
         String title = intent.getExtras().getString("title");

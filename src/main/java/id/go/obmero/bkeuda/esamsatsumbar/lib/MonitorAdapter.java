@@ -25,9 +25,9 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.MonitorV
 
         public MonitorViewHolder(View view) {
             super(view);
-            tnkb = (TextView)view.findViewById(R.id.jTnkb);
-            nama = (TextView)view.findViewById(R.id.jNama);
-            status = (TextView)view.findViewById(R.id.jStatus);
+            tnkb = view.findViewById(R.id.jTnkb);
+            nama = view.findViewById(R.id.jNama);
+            status = view.findViewById(R.id.jStatus);
         }
     }
 

@@ -40,8 +40,8 @@ public class InfoPKB extends Fragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        NoPlat = (EditText)v.findViewById(R.id.eNoPlat);
-        KdWil =(EditText)v.findViewById(R.id.eKdWil);
+        NoPlat = v.findViewById(R.id.eNoPlat);
+        KdWil =v.findViewById(R.id.eKdWil);
         imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         this.v = v;
         NoPlat.addTextChangedListener(new TextWatcher() {
@@ -72,7 +72,7 @@ public class InfoPKB extends Fragment {
                 return false;
             }
         });
-        btn = (Button)v.findViewById(R.id.btnProses);
+        btn = v.findViewById(R.id.btnProses);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

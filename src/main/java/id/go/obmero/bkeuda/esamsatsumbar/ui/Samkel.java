@@ -31,7 +31,7 @@ public class Samkel extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_samkel, container, false);
-        rview = (RecyclerView) view.findViewById(R.id.idUPTD);
+        rview = view.findViewById(R.id.idUPTD);
         // Must run before the adapter is built, because it assigns the list the adapter is given.
         Add();
         adapter = new UptdAdapter(data,getActivity());

@@ -58,11 +58,11 @@ public class DSamkel extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.samkel_home, container, false);
-        kab = (TextView) view.findViewById(R.id.idKab);
-        kec = (TextView) view.findViewById(R.id.idKec);
-        jad = (TextView) view.findViewById(R.id.idJadwal);
-        lok = (TextView) view.findViewById(R.id.idLokasi);
-        tgl = (TextView) view.findViewById(R.id.idTgl);
+        kab = view.findViewById(R.id.idKab);
+        kec = view.findViewById(R.id.idKec);
+        jad = view.findViewById(R.id.idJadwal);
+        lok = view.findViewById(R.id.idLokasi);
+        tgl = view.findViewById(R.id.idTgl);
 
         kab.setText(this.kabupaten);
         kec.setText(this.kecamatan);

@@ -24,7 +24,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
-        rv = (RecyclerView)view.findViewById(R.id.rSamkelDay);
+        rv = view.findViewById(R.id.rSamkelDay);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         rv.setLayoutManager(llm);
         addSamkelDay();

@@ -97,12 +97,12 @@ public class SamkelDayAdapter extends RecyclerView.Adapter<SamkelDayAdapter.Samk
 
         public SamkelViewHolder(@NonNull View itemView) {
             super(itemView);
-            kab = (TextView) itemView.findViewById(R.id.lKab);
-            kec = (TextView) itemView.findViewById(R.id.lKec);
-            tgl = (TextView) itemView.findViewById(R.id.lTanggal);
-            jam = (TextView) itemView.findViewById(R.id.lJadwal);
-            lok = (TextView) itemView.findViewById(R.id.lLokasi);
-            cv = (CardView) itemView.findViewById(R.id.cSamkelDay);
+            kab = itemView.findViewById(R.id.lKab);
+            kec = itemView.findViewById(R.id.lKec);
+            tgl = itemView.findViewById(R.id.lTanggal);
+            jam = itemView.findViewById(R.id.lJadwal);
+            lok = itemView.findViewById(R.id.lLokasi);
+            cv = itemView.findViewById(R.id.cSamkelDay);
 
         }
     }
