@@ -70,8 +70,7 @@ public class Antrian extends AppCompatActivity {
 
                 // Rows follow the order in which the snapshot returns the children.
                 DataSnapshot dataSnapshot3 = dataSnapshot.child("antrian");
-                ArrayList<pajak> data;
-                data = new ArrayList<>();
+                ArrayList<pajak> data = new ArrayList<>();
                 for (DataSnapshot childsnapshot: dataSnapshot3.getChildren())
                 {
                     data.add(new pajak(childsnapshot.child("tnkb").getValue(String.class),childsnapshot.child("nama").getValue(String.class),childsnapshot.child("status").getValue(String.class)));

@@ -47,11 +47,10 @@ public class Monitoring extends Fragment {
     }
 
     private void Add() {
-        JSONArray upt;
         try {
             // If parsing fails here, data stays null and the adapter shows no rows. A bad element
             // later keeps the rows already added.
-            upt = new JSONArray(samkelday.uptd);
+            JSONArray upt = new JSONArray(samkelday.uptd);
             data = new ArrayList<>();
             for (int i=0; i<upt.length();i++)
             {

@@ -41,8 +41,7 @@ public class UptdAdapter extends RecyclerView.Adapter<UptdAdapter.UptdViewHolder
     @Override
     public UptdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vw = LayoutInflater.from(parent.getContext()).inflate(R.layout.uptd, parent, false);
-        UptdViewHolder uvh = new UptdViewHolder(vw);
-        return uvh;
+        return new UptdViewHolder(vw);
     }
 
     @Override

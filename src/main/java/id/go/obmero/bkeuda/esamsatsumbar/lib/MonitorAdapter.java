@@ -34,8 +34,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<MonitorAdapter.MonitorV
     @Override
     public MonitorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View vw = LayoutInflater.from(parent.getContext()).inflate(R.layout.pengunjung, parent, false);
-        MonitorViewHolder mvh = new MonitorViewHolder(vw);
-        return mvh;
+        return new MonitorViewHolder(vw);
     }
 
     @Override

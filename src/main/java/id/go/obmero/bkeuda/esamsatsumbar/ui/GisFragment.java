@@ -61,10 +61,8 @@ public class GisFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void getData() {
-        JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(samkelday.data);
-        paymentpoint = jsonObj.getJSONArray("paymentpoint");
+            paymentpoint = new JSONObject(samkelday.data).getJSONArray("paymentpoint");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -165,10 +163,9 @@ public class GisFragment extends Fragment implements OnMapReadyCallback {
         }
 
         for (int i = 0; i < paymentpoint.length(); i++) {
-            JSONObject paymentPoint;
             try {
-                paymentPoint = paymentpoint.getJSONObject(i);
-                Bitmap iconMarker = null;
+                JSONObject paymentPoint = paymentpoint.getJSONObject(i);
+                Bitmap iconMarker;
                 switch (paymentPoint.getInt("tipe")){
                     case 1 :
                         iconMarker = BitmapFactory.decodeResource(this.getResources(),

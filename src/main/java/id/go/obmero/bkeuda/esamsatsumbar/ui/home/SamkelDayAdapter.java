@@ -36,8 +36,7 @@ public class SamkelDayAdapter extends RecyclerView.Adapter<SamkelDayAdapter.Samk
     public SamkelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.samkel_list,parent,false);
-        SamkelViewHolder holder = new SamkelViewHolder(view);
-        return holder;
+        return new SamkelViewHolder(view);
     }
 
     @Override
