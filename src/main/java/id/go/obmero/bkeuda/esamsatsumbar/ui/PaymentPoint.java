@@ -79,7 +79,7 @@ public class PaymentPoint extends Fragment implements OnMapReadyCallback {
                 == PackageManager.PERMISSION_GRANTED) {
             map.setMyLocationEnabled(true);
         }
-        map.setMapType(googleMap.MAP_TYPE_NORMAL);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         map.addMarker(new MarkerOptions()
                 .position(new LatLng(0, 100))
                 .title("Test")
