@@ -42,8 +42,8 @@ public class ASamkel extends AsyncTask<String, String, Void> {
             con.setConnectTimeout(15000);
             con.connect();
 
-            InputStreamReader tmp = new InputStreamReader(con.getInputStream());
-            BufferedReader reader = new BufferedReader(tmp);
+            InputStreamReader isr = new InputStreamReader(con.getInputStream());
+            BufferedReader reader = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -51,7 +51,7 @@ public class ASamkel extends AsyncTask<String, String, Void> {
                 sb.append(line);
             }
             reader.close();
-            tmp.close();
+            isr.close();
             result = sb.toString();
 
 

@@ -53,25 +53,25 @@ public class Antrian extends AppCompatActivity {
         listener = myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                DataSnapshot dataSnapshot1 = dataSnapshot.child("kasir");
+                DataSnapshot kasir = dataSnapshot.child("kasir");
                 TextView ntnkb = findViewById(R.id.bTNKB);
                 TextView nnama = findViewById(R.id.bNama);
                 TextView nrp = findViewById(R.id.bNominal);
-                ntnkb.setText(dataSnapshot1.child("tnkb").getValue(String.class));
-                nnama.setText(dataSnapshot1.child("nama").getValue(String.class));
-                nrp.setText(dataSnapshot1.child("nominal").getValue(String.class));
+                ntnkb.setText(kasir.child("tnkb").getValue(String.class));
+                nnama.setText(kasir.child("nama").getValue(String.class));
+                nrp.setText(kasir.child("nominal").getValue(String.class));
 
-                DataSnapshot dataSnapshot2 = dataSnapshot.child("transaksi");
+                DataSnapshot transaksi = dataSnapshot.child("transaksi");
                 // getValue gives an Integer, which String.valueOf takes as an Object, so a missing
                 // count prints "null" instead of being unboxed.
-                tTotal.setText(String.valueOf(dataSnapshot2.child("total").getValue(int.class))+" Total");
-                tProses.setText(String.valueOf(dataSnapshot2.child("proses").getValue(int.class))+" Proses");
-                tSelesai.setText(String.valueOf(dataSnapshot2.child("selesai").getValue(int.class))+" Selesai");
+                tTotal.setText(String.valueOf(transaksi.child("total").getValue(int.class))+" Total");
+                tProses.setText(String.valueOf(transaksi.child("proses").getValue(int.class))+" Proses");
+                tSelesai.setText(String.valueOf(transaksi.child("selesai").getValue(int.class))+" Selesai");
 
                 // Rows follow the order in which the snapshot returns the children.
-                DataSnapshot dataSnapshot3 = dataSnapshot.child("antrian");
+                DataSnapshot antrian = dataSnapshot.child("antrian");
                 ArrayList<pajak> data = new ArrayList<>();
-                for (DataSnapshot childsnapshot: dataSnapshot3.getChildren())
+                for (DataSnapshot childsnapshot: antrian.getChildren())
                 {
                     data.add(new pajak(childsnapshot.child("tnkb").getValue(String.class),childsnapshot.child("nama").getValue(String.class),childsnapshot.child("status").getValue(String.class)));
                 }

@@ -52,15 +52,15 @@ public class ListInfoPKB extends AppCompatActivity {
 
         // Expected shape is an object whose "GetDataRanmor" array holds at least one record. Only
         // the first record is shown.
-        String jsonarray=getIntent().getStringExtra("result");
+        String result=getIntent().getStringExtra("result");
 
         try {
             // Grouping follows the default locale. 1500000 shows as "1.500.000" under Indonesian
             // and "1,500,000" under English.
             NumberFormat currencyFormat = NumberFormat.getInstance();
-            JSONObject obj=new JSONObject(jsonarray);
-            JSONArray Array=obj.getJSONArray("GetDataRanmor");
-            JSONObject object=Array.getJSONObject(0);
+            JSONObject obj=new JSONObject(result);
+            JSONArray dataRanmor=obj.getJSONArray("GetDataRanmor");
+            JSONObject object=dataRanmor.getJSONObject(0);
             noplat.setText(object.getString("TNKB"));
             merk.setText(object.getString("MEREK"));
             tipe.setText(object.getString("TIPE"));

@@ -44,7 +44,7 @@ public class GisFragment extends Fragment implements OnMapReadyCallback {
 
     private Boolean mLocationPermissionGranted = false;
     private GoogleMap map;
-    private SupportMapFragment mapview;
+    private SupportMapFragment mapFragment;
     private JSONArray paymentpoint = new JSONArray();
 
     public GisFragment() {
@@ -69,10 +69,10 @@ public class GisFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void initMap() {
-        mapview = (SupportMapFragment) getChildFragmentManager()
+        mapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.paymentpoint);
-        if (mapview != null) {
-            mapview.getMapAsync(this);
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this);
         }
     }
 
